@@ -27,21 +27,25 @@ public class entervalues extends Fragment {
             @Override
                 public void onClick(View view) {
                     EditText et = (EditText) rootView.findViewById(R.id.ip);
-                    // The IP is stored before it is checked, so an empty entry still replaces the
-                    // earlier value.
-                    MainActivity.ip = et.getText().toString();
+                    // The IP and port are stored together, only once both are checked.
+                    String ip = et.getText().toString();
                     // matches("") is true only for an empty string, so whitespace or a malformed
                     // address passes.
-                    if (MainActivity.ip.matches("")) {
+                    if (ip.matches("")) {
                         Toast.makeText(getActivity().getApplicationContext(), " Enter A Valid IP Address ! ", Toast.LENGTH_SHORT).show();
                     } else {
                         EditText et2 = (EditText) rootView.findViewById(R.id.port);
-                        if (et2.getText().toString().matches("")) {
+                        // A port that is not a number or does not fit 1-65535 gets the same warning.
+                        int port = -1;
+                        try {
+                            port = Integer.parseInt(et2.getText().toString());
+                        } catch (NumberFormatException e) {
+                        }
+                        if (port < 1 || port > 65535) {
                             Toast.makeText(getActivity().getApplicationContext(), " Enter A Valid Port To Connect ! ", Toast.LENGTH_SHORT).show();
                         } else {
-                            // parseInt throws NumberFormatException for text that is not a plain
-                            // integer.
-                            MainActivity.port = Integer.parseInt(et2.getText().toString());
+                            MainActivity.ip = ip;
+                            MainActivity.port = port;
                             TextView status = (TextView) rootView.findViewById(R.id.status);
                             status.setText("Loaded IP: " + MainActivity.ip + " And Port: " + MainActivity.port);
                         }

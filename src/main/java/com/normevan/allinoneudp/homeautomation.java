@@ -31,8 +31,8 @@ public class homeautomation extends Fragment{
         button11on.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The command is written before start(), because the thread picks up its values
-                // only when run() begins.
+                // The command is written before the thread is created, because the thread picks up
+                // its values when it is created.
                 MainActivity.vstatus="device1on";
                 // A Thread can be started only once, so each click needs a new instance; a second
                 // start() throws IllegalThreadStateException.

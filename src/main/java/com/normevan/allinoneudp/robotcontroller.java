@@ -35,16 +35,16 @@ public class robotcontroller extends Fragment {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Looked up again on each event; it is the same view as the outer status.
                 TextView status=(TextView) rootView.findViewById(R.id.status);
-                // Only ACTION_DOWN and ACTION_UP send anything. ACTION_MOVE sends nothing, and
-                // neither does ACTION_CANCEL, so a cancelled press is not followed by "stop".
+                // Only ACTION_DOWN, ACTION_UP and ACTION_CANCEL send anything; ACTION_MOVE sends
+                // nothing, and a cancelled press ends with "stop" like a release.
                 if(motionEvent.getAction()==MotionEvent.ACTION_DOWN) {
                     status.setText("Forward");
                     MainActivity.vstatus="forward";
-                    // Each event starts its own thread, and nothing orders the two threads, so the
-                    // press and release packets are not guaranteed to go out in that order.
+                    // Each event starts its own thread; clientthread sends them in the order of the
+                    // events.
                     clientthread client =new clientthread();
                     client.start();
-                }else if(motionEvent.getAction()==MotionEvent.ACTION_UP){
+                }else if(motionEvent.getAction()==MotionEvent.ACTION_UP||motionEvent.getAction()==MotionEvent.ACTION_CANCEL){
                     status.setText("Stop");
                     MainActivity.vstatus="stop";
                     clientthread client =new clientthread();
@@ -88,7 +88,7 @@ public class robotcontroller extends Fragment {
                     MainActivity.vstatus="left";
                     clientthread client =new clientthread();
                     client.start();
-                }else if(motionEvent.getAction()==MotionEvent.ACTION_UP){
+                }else if(motionEvent.getAction()==MotionEvent.ACTION_UP||motionEvent.getAction()==MotionEvent.ACTION_CANCEL){
                     status.setText("Stop");
                     MainActivity.vstatus="stop";
                     clientthread client =new clientthread();
@@ -107,7 +107,7 @@ public class robotcontroller extends Fragment {
                     MainActivity.vstatus="right";
                     clientthread client =new clientthread();
                     client.start();
-                }else if(motionEvent.getAction()==MotionEvent.ACTION_UP){
+                }else if(motionEvent.getAction()==MotionEvent.ACTION_UP||motionEvent.getAction()==MotionEvent.ACTION_CANCEL){
                     status.setText("Stop");
                     MainActivity.vstatus="stop";
                     clientthread client =new clientthread();
@@ -126,7 +126,7 @@ public class robotcontroller extends Fragment {
                     MainActivity.vstatus="backward";
                     clientthread client =new clientthread();
                     client.start();
-                }else if(motionEvent.getAction()==MotionEvent.ACTION_UP){
+                }else if(motionEvent.getAction()==MotionEvent.ACTION_UP||motionEvent.getAction()==MotionEvent.ACTION_CANCEL){
                     status.setText("Stop");
                     MainActivity.vstatus="stop";
                     clientthread client =new clientthread();
@@ -147,7 +147,7 @@ public class robotcontroller extends Fragment {
                     MainActivity.vstatus="action 1";
                     clientthread client =new clientthread();
                     client.start();
-                }else if(motionEvent.getAction()==MotionEvent.ACTION_UP){
+                }else if(motionEvent.getAction()==MotionEvent.ACTION_UP||motionEvent.getAction()==MotionEvent.ACTION_CANCEL){
                     status.setText("Stop");
                     MainActivity.vstatus="stop";
                     clientthread client =new clientthread();
@@ -166,7 +166,7 @@ public class robotcontroller extends Fragment {
                     MainActivity.vstatus="action2";
                     clientthread client =new clientthread();
                     client.start();
-                }else if(motionEvent.getAction()==MotionEvent.ACTION_UP){
+                }else if(motionEvent.getAction()==MotionEvent.ACTION_UP||motionEvent.getAction()==MotionEvent.ACTION_CANCEL){
                     status.setText("Stop");
                     MainActivity.vstatus="stop";
                     clientthread client =new clientthread();

@@ -74,6 +74,11 @@ public class MainActivityTest {
         assertEquals("Loaded IP: 127.0.0.1 And Port: 5005", status());
         assertEquals(IP, MainActivity.ip);
         assertEquals(5005, MainActivity.port);
+        for (String port : new String[] {"70000", "99999999999"}) {
+            connect(IP, port);
+            assertEquals(" Enter A Valid Port To Connect ! ", ShadowToast.getTextOfLatestToast());
+            assertEquals(5005, MainActivity.port);
+        }
 
         activity.findViewById(R.id.disconnect).performClick();
         assertEquals("Loaded IP: 0 And Port: 0", status());
@@ -86,6 +91,9 @@ public class MainActivityTest {
         connect(IP, "5005");
         activity.findViewById(R.id.test).performClick();
         SentPackets.expect("----UDP Packets Received----", IP, 5005);
+        activity.findViewById(R.id.disconnect).performClick();
+        activity.findViewById(R.id.test).performClick();
+        SentPackets.expectAllClosed();
     }
 
     @Test
@@ -104,10 +112,14 @@ public class MainActivityTest {
         show(2);
         View forward = activity.findViewById(R.id.forward);
         touch(forward, MotionEvent.ACTION_DOWN);
-        SentPackets.expect("forward", IP, 5007);
         assertEquals("Forward", status());
         touch(forward, MotionEvent.ACTION_UP);
+        SentPackets.expect("forward", IP, 5007);
         SentPackets.expect("stop", IP, 5007);
         assertEquals("Stop", status());
+        touch(forward, MotionEvent.ACTION_DOWN);
+        touch(forward, MotionEvent.ACTION_CANCEL);
+        SentPackets.expect("forward", IP, 5007);
+        SentPackets.expect("stop", IP, 5007);
     }
 }

@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Test helper: once installed, every DatagramSocket in the JVM uses this implementation, which
@@ -22,6 +23,7 @@ import java.util.concurrent.TimeUnit;
  */
 class SentPackets extends DatagramSocketImpl {
     private static final BlockingQueue<DatagramPacket> SENT = new LinkedBlockingQueue<>();
+    private static final AtomicInteger OPEN = new AtomicInteger();
     private static boolean installed;
 
     static synchronized void install() throws IOException {
@@ -41,13 +43,21 @@ class SentPackets extends DatagramSocketImpl {
         assertEquals(port, packet.getPort());
     }
 
+    /** Waits until every socket that was opened has been closed again. */
+    static void expectAllClosed() throws InterruptedException {
+        for (int i = 0; i < 50 && OPEN.get() != 0; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("sockets left open", 0, OPEN.get());
+    }
+
     @Override
     protected void send(DatagramPacket p) {
         byte[] data = Arrays.copyOfRange(p.getData(), p.getOffset(), p.getOffset() + p.getLength());
         SENT.add(new DatagramPacket(data, data.length, p.getAddress(), p.getPort()));
     }
 
-    @Override protected void create() {}
+    @Override protected void create() { OPEN.incrementAndGet(); }
     @Override protected void bind(int lport, InetAddress laddr) {}
     @Override protected int peek(InetAddress i) { return 0; }
     @Override protected int peekData(DatagramPacket p) { return 0; }
@@ -60,7 +70,7 @@ class SentPackets extends DatagramSocketImpl {
     @Override protected void leave(InetAddress inetaddr) {}
     @Override protected void joinGroup(SocketAddress mcastaddr, NetworkInterface netIf) {}
     @Override protected void leaveGroup(SocketAddress mcastaddr, NetworkInterface netIf) {}
-    @Override protected void close() {}
+    @Override protected void close() { OPEN.decrementAndGet(); }
     @Override public void setOption(int optID, Object value) {}
     @Override public Object getOption(int optID) { return null; }
 }
