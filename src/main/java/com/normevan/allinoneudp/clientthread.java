@@ -38,7 +38,7 @@ public class clientthread extends Thread{
             InetAddress serverAddr = InetAddress.getByName(ip);
             // The payload is just the status text in the platform default charset, with no
             // terminator or length prefix.
-            byte[] buf = (vstatus).getBytes();
+            byte[] buf = vstatus.getBytes();
             DatagramPacket packet = new DatagramPacket(buf, buf.length, serverAddr, port);
 
             udpSocket.send(packet);
